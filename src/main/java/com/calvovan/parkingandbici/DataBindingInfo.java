@@ -1,0 +1,7 @@
+package com.calvovan.parkingandbici;
+
+/**
+ * An empty class; it declares no members.
+ */
+public class DataBindingInfo {
+}

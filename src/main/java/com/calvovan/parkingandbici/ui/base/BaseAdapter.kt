@@ -1,0 +1,3 @@
+package com.calvovan.parkingandbici.ui.base
+
+class BaseAdapter
