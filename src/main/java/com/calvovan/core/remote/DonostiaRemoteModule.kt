@@ -30,7 +30,7 @@ val donostiaRemoteModule = module {
         // The base URL must end with "/" so the relative @GET paths resolve beneath it; the
         // coroutine call adapter is what lets DonostiaApi methods return Deferred.
         return@single Retrofit.Builder()
-            .baseUrl("https://www.donostia.eus/")
+            .baseUrl(System.getProperty("donostia.api.url", "https://www.donostia.eus/"))
             .client(okHttpClient)
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -70,14 +70,14 @@ val donostiaRemoteModule = module {
  *
  * @return An instance of the OkHttp client
  */
-fun provideOkHttpClient(
+private fun provideOkHttpClient(
     loggingInterceptor: HttpLoggingInterceptor
 ) = OkHttpClient().newBuilder()
     .build()
 
 private inline fun <reified T> provideApi(okHttpClient: OkHttpClient, gson: Gson): T {
     val retrofit = Retrofit.Builder()
-        .baseUrl("https://www.donostia.eus/")
+        .baseUrl(System.getProperty("donostia.api.url", "https://www.donostia.eus/"))
         .client(okHttpClient)
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create(gson))
@@ -92,7 +92,7 @@ private inline fun <reified T> provideApi(okHttpClient: OkHttpClient, gson: Gson
  *
  * @return A newly instantiated [Gson] instance using identity field naming
  */
-fun provideGson(): Gson = GsonBuilder()
+private fun provideGson(): Gson = GsonBuilder()
     .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
     .create()
 
@@ -101,7 +101,7 @@ fun provideGson(): Gson = GsonBuilder()
  *
  * @return A new Http cache instance
  */
-fun provideCache(application: Application): Cache {
+private fun provideCache(application: Application): Cache {
     // 1024 * 1024 * 10 = 10,485,760 bytes (10 MiB); the product fits in Int before it is widened
     // to Long.
     val cacheSize: Long = 1024 * 1024 * 10

@@ -36,7 +36,7 @@ val remoteModule = module {
 }
 
 // The logging interceptor is accepted but not attached to the client.
-internal fun provideOkHttpClient(
+private fun provideOkHttpClient(
         loggingInterceptor: HttpLoggingInterceptor
 ): OkHttpClient {
     // The cache singleton is never set on this client, so responses are not stored on disk.
@@ -46,7 +46,7 @@ internal fun provideOkHttpClient(
 
 private inline fun <reified T> provideApi(okHttpClient: OkHttpClient, gson: Gson): T {
     return Retrofit.Builder()
-            .baseUrl("https://openapi.emtmadrid.es/")
+            .baseUrl(System.getProperty("emt.api.url", "https://openapi.emtmadrid.es/"))
             .client(okHttpClient)
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -58,9 +58,9 @@ private inline fun <reified T> provideApi(okHttpClient: OkHttpClient, gson: Gson
 /**
  * IDENTITY keeps JSON keys matched to Kotlin field names exactly, with no case conversion.
  */
-internal fun provideGson(): Gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create()
+private fun provideGson(): Gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create()
 
-internal fun provideCache(application: Application): Cache {
+private fun provideCache(application: Application): Cache {
     // 10 * 1024 * 1024 = 10,485,760 bytes, which is 10 MiB under the app cache directory.
     val cacheSize = 10 * 1024 * 1024
     return Cache(application.cacheDir, cacheSize.toLong())

@@ -37,26 +37,26 @@ val valenciaRemoteModule = module {
     }
 }
 
-internal fun provideOkHttpClient(loggingInterceptor: HttpLoggingInterceptor) =
+private fun provideOkHttpClient(loggingInterceptor: HttpLoggingInterceptor) =
     OkHttpClient().newBuilder()
         .build()
 
 private inline fun <reified T> provideApi(okHttpClient: OkHttpClient, gson: Gson): T {
     return Retrofit.Builder()
-        .baseUrl("http://mapas.valencia.es/lanzadera/")
+        .baseUrl(System.getProperty("valencia.api.url", "http://mapas.valencia.es/lanzadera/"))
         .client(okHttpClient)
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build().create(T::class.java)
 }
 
-internal fun provideGson(): Gson {
+private fun provideGson(): Gson {
     return GsonBuilder()
         .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
         .create()
 }
 
-internal fun provideCache(application: Application): Cache {
+private fun provideCache(application: Application): Cache {
     val cacheSize = 10 * 1024 * 1024
     return Cache(application.cacheDir, cacheSize.toLong())
 }

@@ -29,8 +29,8 @@ class BikeRepository(
 
             bikeStationDao.insertAllStations(
                 TypeConverters.convertToListOfStations(
-                    stationList = fetchList.data,
-                    referenceLocation = userLocation
+                    listOfBikeStation = fetchList.data,
+                    userLocation = userLocation
                 )
             )
         }

@@ -29,8 +29,8 @@ class ParkingRepository(
                 coordinates.add(parking.longitude)
                 coordinates.add(parking.latitude)
                 // Distance is computed before insert, so each stored parking already carries its
-                // distance to the user at fetch time; userLocation may be null.
-                parking.distance = TypeConverters.calculateDistanceToUser(coordinates, userLocation)
+                // distance to the user at fetch time; userLocation must be set.
+                parking.distance = TypeConverters.calculateDistanceToUser(coordinates, userLocation!!)
 
             }
             // The whole response list is written in one call after every distance is set.

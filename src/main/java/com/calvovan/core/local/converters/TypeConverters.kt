@@ -23,13 +23,13 @@ object TypeConverters {
         number = bikeStation.number,
         address = bikeStation.address,
         activate = bikeStation.activate,
-        no_available = bikeStation.no_available,
-        total_bases = bikeStation.total_bases,
-        dock_bikes = bikeStation.dock_bikes,
-        free_bases = bikeStation.free_bases,
-        reservations_count = bikeStation.reservations_count,
-        geometryType = bikeStation.geometry.type,
-        geometryCoordinates = bikeStation.geometry.coordinates.joinToString(","),
+        noAvailable = bikeStation.no_available,
+        totalBases = bikeStation.total_bases,
+        dockBikes = bikeStation.dock_bikes,
+        freeBases = bikeStation.free_bases,
+        reservationsCount = bikeStation.reservations_count,
+        type = bikeStation.geometry.type,
+        coordinates = bikeStation.geometry.coordinates.joinToString(","),
         calculateDistanceToUser(bikeStation.geometry.coordinates, userLocation)
     )
 
@@ -53,13 +53,13 @@ object TypeConverters {
                 number = bikeInfo.number,
                 address = bikeInfo.address,
                 activate = bikeInfo.activate,
-                no_available = bikeInfo.no_available,
-                total_bases = bikeInfo.total_bases,
-                dock_bikes = bikeInfo.dock_bikes,
-                free_bases = bikeInfo.free_bases,
-                reservations_count = bikeInfo.reservations_count,
-                geometryType = bikeInfo.geometry.type,
-                geometryCoordinates = bikeInfo.geometry.coordinates.joinToString(","),
+                noAvailable = bikeInfo.no_available,
+                totalBases = bikeInfo.total_bases,
+                dockBikes = bikeInfo.dock_bikes,
+                freeBases = bikeInfo.free_bases,
+                reservationsCount = bikeInfo.reservations_count,
+                type = bikeInfo.geometry.type,
+                coordinates = bikeInfo.geometry.coordinates.joinToString(","),
                 calculateDistanceToUser(bikeInfo.geometry.coordinates, userLocation)
             )
             bikeInfoList.add(station)
@@ -84,8 +84,8 @@ object TypeConverters {
             isEmtPark = availability.isEmtPark,
             lastUpd = availability.lastUpd,
             freeParking = availability.freeParking,
-            geometryType = availability.geometry?.type,
-            geometryCoordinates = availability.geometry?.coordinates?.joinToString(","),
+            type = availability.geometry?.type,
+            coordinates = availability.geometry?.coordinates?.joinToString(","),
             distance = availability.geometry?.coordinates?.let { calculateDistanceToUser(it, userLocation) }
         )
 

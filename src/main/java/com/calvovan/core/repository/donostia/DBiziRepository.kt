@@ -38,7 +38,7 @@ class DBiziRepository(
 
             val stationsList = DonostiaTypeConverters.convertToListOfStations(
                 donostiaBikeStations.features,
-                userLocation,
+                userLocation!!,
                 geocoder
             )
 

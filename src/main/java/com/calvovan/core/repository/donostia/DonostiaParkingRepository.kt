@@ -39,7 +39,7 @@ class DonostiaParkingRepository(
 
             val availabilityList = DonostiaTypeConverters.convertToListOfFreePlace(
                 availability.features,
-                userLocation,
+                userLocation!!,
                 geocoder)
 
             availabilityDao.insertAllAvailabilities(availabilityList)
@@ -60,7 +60,7 @@ class DonostiaParkingRepository(
 
             val parkingDetail = DonostiaTypeConverters.convertToDonostiaParkingDetail(
                 availability.features,
-                userLocation,
+                userLocation!!,
                 geocoder,
                 noteId)
 
@@ -82,7 +82,7 @@ class DonostiaParkingRepository(
 
             val parkingDetail = DonostiaTypeConverters.convertToDonostiaParkingDetailByName(
                 availability.features,
-                userLocation,
+                userLocation!!,
                 geocoder,
                 name)
 

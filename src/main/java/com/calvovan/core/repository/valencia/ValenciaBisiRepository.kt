@@ -30,8 +30,8 @@ class ValenciaBisiRepository (private val valenciaApi: ValenciaApi,
         withContext(Dispatchers.IO) {
             val bisiList = valenciaApi.getValenciabisiList()
             // Both the network wait and the insert run on the IO dispatcher, keeping the caller's
-            // thread free. A null location or geocoder is passed on to the converter as is.
-            bikeStationDao.insertAllStations(ValenciaTypeConverters.convertToListOfStations(bisiList.await().features, userLocation, geocoder))
+            // thread free. A null geocoder is passed on to the converter as is.
+            bikeStationDao.insertAllStations(ValenciaTypeConverters.convertToListOfStations(bisiList.await().features, userLocation!!, geocoder))
         }
     }
 
@@ -41,7 +41,7 @@ class ValenciaBisiRepository (private val valenciaApi: ValenciaApi,
 
     // SEARCH STATIONS AROUND ME
     suspend fun getBikeAroundMe(lat: String, lng: String):List<ValenciaAroundMe>{
-        return valenciaApi.getAroundMeBikeList(authToken, lat, lng).await()
+        return valenciaApi.getAroundMeBikeList(authToken!!, lat, lng).await()
     }
 
     // CREATE THE BASIC AUTH HEADER TO ACCESS THE SERVICE

@@ -43,7 +43,7 @@ class ValenciaParkingRepository(private val valenciaApi: ValenciaApi,
             freePlaceListResp = valenciaApi.getParkingAvailabilityList().await()
             // The converter may return null when no feature matches the name. In that case nothing
             // is stored and existing rows stay as they were.
-            val valenciaDetail = ValenciaTypeConverters.convertToValenciaParkingDetailByName(freePlaceListResp.features,userLocation, geocoder, name)
+            val valenciaDetail = ValenciaTypeConverters.convertToValenciaParkingDetailByName(freePlaceListResp.features,userLocation!!, geocoder, name)
             if (valenciaDetail != null) {
                 valenciaParkingDao.insertParkingDetail(valenciaDetail)
             }
@@ -74,7 +74,7 @@ class ValenciaParkingRepository(private val valenciaApi: ValenciaApi,
     suspend fun getParkingAroundMe(lat: String, lng: String):List<ValenciaAroundMe>{
         // Only the dots are removed, so "39.4699" becomes "394699". The sign and every digit are
         // kept.
-        return valenciaApi.getAroundMeParkingList(authToken, lat.replace(".", ""), lng.replace(".", "")).await()
+        return valenciaApi.getAroundMeParkingList(authToken!!, lat.replace(".", ""), lng.replace(".", "")).await()
     }
 
     // CREATE THE BASIC AUTH HEADER TO ACCESS THE SERVICE

@@ -43,13 +43,13 @@ object DonostiaTypeConverters {
                 number = bikeInfo.properties.id.toString(),
                 address = getAddressFromLocation(bikeInfo.geometry.coordinates, geocoder),
                 activate = 0,
-                no_available = 0,
-                total_bases = bikeInfo.properties.slot_count,
-                dock_bikes = bikeInfo.properties.slot_count,
-                free_bases = -1,
-                reservations_count = 0,
-                geometryType = bikeInfo.geometry.type,
-                geometryCoordinates = bikeInfo.geometry.coordinates.joinToString(","),
+                noAvailable = 0,
+                totalBases = bikeInfo.properties.slot_count,
+                dockBikes = bikeInfo.properties.slot_count,
+                freeBases = -1,
+                reservationsCount = 0,
+                type = bikeInfo.geometry.type,
+                coordinates = bikeInfo.geometry.coordinates.joinToString(","),
                 calculateDistanceToUser(bikeInfo.geometry.coordinates, userLocation)
             )
             bikeInfoList.add(station)

@@ -70,13 +70,13 @@ object ValenciaTypeConverters {
                     id = counter++,
                     name = parking.properties.nombre,
                     address = getAddressFromLocation(coord, geocoder),
-                    phone = parking.properties.direccion,
-                    free = false,
-                    time = getCurrentTime(),
-                    bikePlaces = -2,
+                    postalCode = parking.properties.direccion,
+                    isEmtPark = false,
+                    lastUpd = getCurrentTime(),
+                    freeParking = -2,
                     type = parking.geometry.type,
                     coordinates = coord.joinToString(","),
-                    distanceToUser = calculateDistanceToUser(coord, userLocation)
+                    distance = calculateDistanceToUser(coord, userLocation)
                 )
             )
         }
@@ -93,16 +93,16 @@ object ValenciaTypeConverters {
             val coord = MapUtils.UTM2Deg(stop.geometry.coordinates.joinToString(","))
             stops.add(
                 TaxiStop(
-                    tcc = index.toString(),
-                    nombre = index.toString(),
-                    direccion = getAddressFromLocation(coord, geocoder),
-                    telefono = "",
-                    plazasTotal = "-2",
-                    plazasinfo = "",
-                    longitud = coord[1].toString(),
-                    latitud = coord[0].toString(),
-                    localizacion = getAddressFromLocation(coord, geocoder),
-                    distanceToUser = calculateDistanceToUser(coord, userLocation)
+                    id = index.toString(),
+                    number = index.toString(),
+                    district = getAddressFromLocation(coord, geocoder),
+                    type = "",
+                    places = "-2",
+                    info = "",
+                    longitude = coord[1].toString(),
+                    latitude = coord[0].toString(),
+                    address = getAddressFromLocation(coord, geocoder),
+                    distance = calculateDistanceToUser(coord, userLocation)
                 )
             )
         }
@@ -125,7 +125,7 @@ object ValenciaTypeConverters {
                     freePlaces = -1,
                     totalPlaces = parking.properties.plazastota.toInt(),
                     coordinates = coord.joinToString(","),
-                    distanceToUser = calculateDistanceToUser(coord, userLocation)
+                    distance = calculateDistanceToUser(coord, userLocation)
                 )
             }
         }
