@@ -8,7 +8,7 @@ import androidx.room.Query
 import com.calvovan.core.model.donostia.parking.DonostiaParkingDetail
 
 /**
- * Room DAO for Donostia parking details, keyed here by name rather than a numeric id.
+ * Room DAO for Donostia parking details, looked up by noteId or name rather than a numeric id.
  */
 @Dao
 interface DonostiaParkingDao {
@@ -26,7 +26,7 @@ interface DonostiaParkingDao {
      * Runs synchronously and returns no LiveData, so it must not be called on the main thread;
      * Room rejects that unless main-thread queries are allowed.
      */
-    @Query("SELECT * FROM donostiaparkingdetail WHERE name = :noteId")
+    @Query("SELECT * FROM donostiaparkingdetail WHERE noteId = :noteId")
     fun selectParkingDetail(noteId: String) : DonostiaParkingDetail
 
     /**

@@ -161,7 +161,7 @@ public final class DonostiaParkingDao_Impl implements DonostiaParkingDao {
 
     @Override
     public DonostiaParkingDetail selectParkingDetail(final String noteId) {
-        final String _sql = "SELECT * FROM donostiaparkingdetail WHERE name = ?";
+        final String _sql = "SELECT * FROM donostiaparkingdetail WHERE noteId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (noteId == null) {

@@ -245,7 +245,7 @@ object ValenciaTypeConverters {
      */
     fun convertDistanceToKms(distance: String?): String {
         // A null distance gives 0. A non-numeric string throws.
-        val kms = distance?.toDouble()?.let { it / 1000 } ?: 0
+        val kms = distance?.toDouble()?.let { it / 1000 } ?: 0.0
         return "%.2f".format(kms).replace(",", ".")
     }
 
