@@ -76,7 +76,7 @@ class MainActivity : BaseActivity() {
 
         initFirebaseCloudMessaging()
 
-        getConnectionLiveData().observe(this, Observer { isNetworkAvailable ->
+        connectionLiveData.observe(this, Observer { isNetworkAvailable ->
             dataViewModel.isNetworkAvailable.value = isNetworkAvailable
         })
 
@@ -88,8 +88,8 @@ class MainActivity : BaseActivity() {
             this, Locale
                 .getDefault()
         )
-        dataViewModel.geocoder =
-            geocoder
+        dataViewModel.setGeocoder(
+            geocoder)
 
         // Initialize
         FirebaseApp.initializeApp(this)
@@ -382,7 +382,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        dataViewModel.tabs = tabs
+        dataViewModel.setTabs(tabs)
     }
 
     /**
@@ -395,7 +395,7 @@ class MainActivity : BaseActivity() {
         val mapFragment = navHostFragment.childFragmentManager.fragments[0]
         if (mapFragment is MapFragment) {
             // fromSplash = true and action = 3 are passed to MapFragment as they stand.
-            mapFragment.setupClusterManager(fromSplash = true, action = 3)
+            mapFragment.setupClusterManager(markerSelected = true, tabPosition = 3)
         }
     }
 
@@ -429,8 +429,8 @@ class MainActivity : BaseActivity() {
             // The callback runs whenever the config manager reports a result. The tabs are rebuilt
             // from the value read at that moment.
             override fun onResult(mFirebaseRemoteConfig: FirebaseRemoteConfig) {
-                dataViewModel.recommendedConfig =
-                    mFirebaseRemoteConfig.getBoolean("recomendaciones")
+                dataViewModel.setRecommendedConfig(
+                    mFirebaseRemoteConfig.getBoolean("recomendaciones"))
                 createTabsSection()
             }
         })

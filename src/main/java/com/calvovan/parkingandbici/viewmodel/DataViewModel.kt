@@ -60,7 +60,7 @@ class DataViewModel(
     val isRecommendedAvailable = _isRecommendedAvailable
     val tabsSection = _tabsSection
 
-    var parkingDetail: ValenciaParkingDetail
+    var parkingDetail: ValenciaParkingDetail?
 
     var availabilityData: LiveData<List<FreePlace>>
 
@@ -80,9 +80,9 @@ class DataViewModel(
         // A fresh MutableLiveData has no value, so this always installs the fallback at
         // construction.
         if(_userLocation.value == null) _userLocation.value = fakeLocation()
-        _taxiStopsData = taxiRepository.getTaxiStopList()
-        availabilityData = availabilityRepository.getAvailabilityList()
-        bikeData = bikeRepository.getBikeStations()
+        _taxiStopsData = taxiRepository.taxiStopList
+        availabilityData = availabilityRepository.availabilityList
+        bikeData = bikeRepository.bikeStations
         taxiStopsData = _taxiStopsData
     }
 
@@ -133,7 +133,7 @@ class DataViewModel(
                     // Nothing is requested or stored when the user location is null, yet the state
                     // still moves to SUCCESS_PARKING.
                     userLocation.value?.let {
-                        val response: ValenciaParkingResponse =
+                        val response: ValenciaParkingResponse? =
                             availabilityRepository.getAvailabilityList()
                         convertAndAddParkingData(response)
                     }
@@ -145,8 +145,8 @@ class DataViewModel(
         } else {
             // With no network, the cached list is exposed only when the repository LiveData
             // already holds a value. Otherwise the state becomes NETWORK.
-            if (availabilityRepository.getAvailabilityList().value != null) {
-                availabilityData = availabilityRepository.getAvailabilityList()
+            if (availabilityRepository.availabilityList.value != null) {
+                availabilityData = availabilityRepository.availabilityList
                 _loadingState.value = LoadingState.SUCCESS_PARKING
             } else {
                 _loadingState.value = LoadingState.NETWORK
@@ -250,15 +250,15 @@ class DataViewModel(
                     }
                     // The network refresh stores stations through the repository. This line then
                     // re-reads them, so bikeData points at a new LiveData instance.
-                    bikeData = bikeRepository.getBikeStations()
+                    bikeData = bikeRepository.bikeStations
                     _loadingState.value = LoadingState.SUCCESS_BIKE
                 } catch (exception: Exception) {
                     _loadingState.value = LoadingState.error(exception.message)
                 }
             }
         } else {
-            if (bikeRepository.getBikeStations().value != null) {
-                bikeData = bikeRepository.getBikeStations()
+            if (bikeRepository.bikeStations.value != null) {
+                bikeData = bikeRepository.bikeStations
                 _loadingState.value = LoadingState.SUCCESS_BIKE
             } else {
                 _loadingState.value = LoadingState.NETWORK
@@ -275,20 +275,20 @@ class DataViewModel(
                     _loadingState.value = LoadingState.LOADING
                     userLocation.value?.let {
                         taxiRepository.getTaxiStops(
-                            it, geocoder.value
+                            it, geocoder.value!!
                         )
                     }
                     // Only the private field is reassigned here, so the public taxiStopsData keeps
                     // the instance captured in init.
-                    _taxiStopsData = taxiRepository.getTaxiStopList()
+                    _taxiStopsData = taxiRepository.taxiStopList
                     _loadingState.value = LoadingState.TAXI_LOADED
                 } catch (exception: Exception) {
                     _loadingState.value = LoadingState.error(exception.message)
                 }
             }
         } else {
-            if (taxiRepository.getTaxiStopList().value != null) {
-                _taxiStopsData = taxiRepository.getTaxiStopList()
+            if (taxiRepository.taxiStopList.value != null) {
+                _taxiStopsData = taxiRepository.taxiStopList
                 _loadingState.value = LoadingState.TAXI_LOADED
             } else {
                 _loadingState.value = LoadingState.NETWORK

@@ -26,13 +26,13 @@ class DetailActivity : BaseActivity() {
 
         // The observer keeps the view model in step with later connectivity changes.
         connectionLiveData.observe(this, Observer { isNetworkAvailable ->
-            dataViewModel.isNetworkAvailable().value = isNetworkAvailable
+            dataViewModel.isNetworkAvailable.value = isNetworkAvailable
         })
         // Seeds the current state right away rather than waiting for the first connectivity
         // callback.
-        dataViewModel.isNetworkAvailable().value = this.isConnected()
+        dataViewModel.isNetworkAvailable.value = isConnected(this)
 
-        dataViewModel.geocoder = Geocoder(this, Locale.getDefault())
+        dataViewModel.setGeocoder(Geocoder(this, Locale.getDefault()))
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         val type = intent?.extras?.getString(BasePageFragment.ARGS_TYPE)
         // Null only when the intent has no extras; a missing key yields false.

@@ -46,7 +46,7 @@ class FavoritesFragment : Fragment(), FavoriteItemListeners {
         getViewModel<DataViewModel>()
     }
 
-    var listOfFavorites: List<Favorite> = ArrayList()
+    var listOfFavorites: MutableList<Favorite> = ArrayList()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,7 +91,7 @@ class FavoritesFragment : Fragment(), FavoriteItemListeners {
             userLocation
                 ?: dataViewModel.fakeLocation()
         )
-        favAdapter.setListener(this)
+        favAdapter.listener = this
         binding.recyclerView.apply {
             layoutManager = linearLayoutManager
             adapter = favAdapter

@@ -473,7 +473,7 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
         taskLocation?.addOnFailureListener { e ->
             if (e is ResolvableApiException) {
                 try {
-                    e.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS)
+                    e.startResolutionForResult(activity!!, REQUEST_CHECK_SETTINGS)
                 } catch (sendEx: IntentSender.SendIntentException) {}
             }
         }
@@ -520,7 +520,7 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
         val userLocation = Location(LocationManager.GPS_PROVIDER)
         userLocation.latitude = lat
         userLocation.longitude = lon
-        dataViewModel.userLocation = userLocation
+        dataViewModel.setUserLocation(userLocation)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

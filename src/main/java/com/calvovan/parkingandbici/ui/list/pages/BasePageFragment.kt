@@ -45,7 +45,7 @@ abstract class BasePageFragment : Fragment() {
 
 		// Each location update re-registers the refresh listener and rebuilds the adapter, so
 		// userLocation is set before any subclass uses it.
-		dataViewModel.getUserLocation().observe(viewLifecycleOwner, { location ->
+		dataViewModel.userLocation.observe(viewLifecycleOwner, { location ->
 			userLocation = location
 			initSwipeRefresh()
 			setUpAdapter()

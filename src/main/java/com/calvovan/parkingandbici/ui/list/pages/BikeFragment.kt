@@ -30,9 +30,9 @@ class BikeFragment : BasePageFragment() {
 	override fun fetchData() {
 		// An empty result triggers a refetch while the network is up; offline, the empty message
 		// is shown instead.
-		dataViewModel.getBikeData().observe(viewLifecycleOwner, { stations: List<Station> ->
+		dataViewModel.bikeData.observe(viewLifecycleOwner, { stations: List<Station> ->
 			if (stations.isEmpty()) {
-				if (dataViewModel.isNetworkAvailable().value == true) {
+				if (dataViewModel.isNetworkAvailable.value == true) {
 					reloadData()
 				} else {
 					binding.emptyList.visibility = View.VISIBLE

@@ -37,7 +37,7 @@ class FreePlaceFragment: BasePageFragment() {
                 // An empty result with a network connection triggers another fetch; the observer
                 // fires again when that fetch posts, so the empty state only shows when the
                 // network reports unavailable.
-                if (dataViewModel.isNetworkAvailable().value == true) {
+                if (dataViewModel.isNetworkAvailable.value == true) {
                     reloadData()
                 } else {
                     binding.apply {

@@ -51,7 +51,7 @@ class TaxiFragment : BasePageFragment() {
             if (it.isEmpty()) {
                 // An empty result with network available triggers one more fetch; without network
                 // the empty message replaces the spinner.
-                if (dataViewModel.isNetworkAvailable().value == true) {
+                if (dataViewModel.isNetworkAvailable.value == true) {
                     reloadData()
                 } else {
                     binding.emptyList.visibility = View.VISIBLE
