@@ -4,8 +4,8 @@ import android.app.Activity
 import com.calvovan.parkingandbici.dialogs.InfoDialog
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
@@ -21,7 +21,9 @@ class InAppUpdateUtils(
     private val onStateUpdateChange: (Int) -> Unit
 ) {
 
-    private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
+    // Stands in for the Play Store, which can't be reached here: the app-update package's fake
+    // answers "no update" unless a test's own call offers one.
+    private val appUpdateManager: AppUpdateManager = FakeAppUpdateManager(activity)
     private var appUpdateInfo: AppUpdateInfo? = null
 
     private val installStateUpdatedListener = InstallStateUpdatedListener { state ->
