@@ -127,8 +127,7 @@ class DetailBikeFragment : DetailBaseFragment() {
     override fun initData() {
         // it has favorite data?
         if (isFavorite) {
-            // The favorite path looks up by name through the parking detail fetch.
-            dataViewModel.fetchParkingDetailDataByName(name)
+            dataViewModel.fetchBikeDetailDataById(placeId.toInt())
         } else {
             // Non-favorite ids must be numeric strings, because toInt throws otherwise.
             dataViewModel.fetchBikeDetailDataById(placeId.toInt())

@@ -142,6 +142,7 @@ class DetailParkingFragment : DetailBaseFragment() {
                 showProgress(false, binding.appbar, binding.mainList, binding.fab)
             }
 
+            animatedPlaces(detail)
             animatedDistance()
         }
 
@@ -288,8 +289,8 @@ class DetailParkingFragment : DetailBaseFragment() {
             binding.buttonDirection.setOnClickListener {
                 parts?.get(1)?.let { lat ->
                     launchMap(
-                        latitude = lat.toDouble(),
-                        longitude = parts[0].toDouble()
+                        longitude = lat.toDouble(),
+                        latitude = parts[0].toDouble()
                     )
                 }
             }

@@ -73,9 +73,8 @@ class FavoritesFragment : Fragment(), FavoriteItemListeners {
         // LiveData holds delivery until the view lifecycle is started.
         fetchData()
         initSwipeRefresh()
-        // The adapter reads userLocation once, when it is built; observer callbacks that arrive
-        // later update only the field, so distances keep the location or fallback in effect at
-        // this point.
+        // The adapter reads the view model's location once, when it is built; later locations
+        // do not reach it, so distances keep the location or fallback in effect at this point.
         setUpAdapter()
     }
 
@@ -88,7 +87,7 @@ class FavoritesFragment : Fragment(), FavoriteItemListeners {
 
     fun setUpAdapter() {
         favAdapter = FavoritesAdapter(
-            userLocation
+            dataViewModel.userLocation.value
                 ?: dataViewModel.fakeLocation()
         )
         favAdapter.listener = this

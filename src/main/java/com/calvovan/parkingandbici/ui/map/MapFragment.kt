@@ -342,8 +342,8 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
                 taxiPos,
                 stop.address,
                 stop.places.toInt(),
-                2,
                 0,
+                2,
                 "",
                 0
             )

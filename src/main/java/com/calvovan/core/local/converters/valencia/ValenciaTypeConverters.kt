@@ -36,7 +36,7 @@ object ValenciaTypeConverters {
                     index,
                     getFormattedName(bikeStation.properties.name),
                     calculateOccupation(
-                        bikeStation.properties.free.toIntOrNull() ?: 0,
+                        bikeStation.properties.available.toIntOrNull() ?: 0,
                         bikeStation.properties.total.toIntOrNull() ?: 0
                     ),
                     bikeStation.properties.number,
@@ -45,7 +45,7 @@ object ValenciaTypeConverters {
                     bikeStation.properties.available.toInt(),
                     bikeStation.properties.total.toIntOrNull() ?: 0,
                     bikeStation.properties.total.toIntOrNull() ?: 0,
-                    bikeStation.properties.free.toIntOrNull() ?: 0,
+                    bikeStation.properties.available.toIntOrNull() ?: 0,
                     0,
                     bikeStation.geometry.type,
                     coord.joinToString(","),
