@@ -49,43 +49,59 @@ public final class ValenciaServer {
     private final List<Map<String, Object>> bikes;
 
     ValenciaServer() throws IOException {
-        parkingsFile = resource("aparcamientos.json");
-        bikesFile = resource("valenbisi.json");
-        taxisFile = resource("paradas-taxis.json");
+        parkingsFile = resource("valencia-server/aparcamientos.json");
+        bikesFile = resource("valencia-server/valenbisi.json");
+        taxisFile = resource("valencia-server/paradas-taxis.json");
         parkings = features(parkingsFile);
         bikes = features(bikesFile);
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
         ValenciaServer data = new ValenciaServer();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext(BASE, data::handle);
-        server.start();
-        System.out.println("Valencia API stand-in on http://127.0.0.1:" + server.getAddress().getPort() + BASE);
+        start("Valencia API", args, 8088, BASE, data::answer);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        try {
-            String path = exchange.getRequestURI().getRawPath().substring(BASE.length());
-            if (!"GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "text/plain", "Method not allowed");
-            } else if (path.equals(PARKINGS)) {
-                send(exchange, 200, parkingsFile);
-            } else if (path.equals(BIKES)) {
-                send(exchange, 200, bikesFile);
-            } else if (path.equals(TAXIS)) {
-                send(exchange, 200, taxisFile);
-            } else if (path.startsWith(PARKINGS_AROUND)) {
-                aroundMe(exchange, path.substring(PARKINGS_AROUND.length()), false);
-            } else if (path.startsWith(BIKES_AROUND)) {
-                aroundMe(exchange, path.substring(BIKES_AROUND.length()), true);
-            } else {
-                send(exchange, 404, "text/plain", "Not found");
+    /** What a stand-in answers to one request, given the path below its base. */
+    interface Route {
+        void answer(HttpExchange exchange, String path) throws IOException;
+    }
+
+    /**
+     * Serves route under base on loopback, on the port that args give or defaultPort, for GET
+     * requests alone, logging each request.
+     */
+    static void start(String name, String[] args, int defaultPort, String base, Route route) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : defaultPort;
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext(base, exchange -> {
+            try {
+                if (!"GET".equals(exchange.getRequestMethod())) {
+                    send(exchange, 405, "text/plain", "Method not allowed");
+                } else {
+                    route.answer(exchange, exchange.getRequestURI().getRawPath().substring(base.length()));
+                }
+                System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + exchange.getResponseCode());
+            } finally {
+                exchange.close();
             }
-            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + exchange.getResponseCode());
-        } finally {
-            exchange.close();
+        });
+        server.start();
+        System.out.println(name + " stand-in on http://127.0.0.1:" + server.getAddress().getPort() + base);
+    }
+
+    private void answer(HttpExchange exchange, String path) throws IOException {
+        if (path.equals(PARKINGS)) {
+            send(exchange, 200, parkingsFile);
+        } else if (path.equals(BIKES)) {
+            send(exchange, 200, bikesFile);
+        } else if (path.equals(TAXIS)) {
+            send(exchange, 200, taxisFile);
+        } else if (path.startsWith(PARKINGS_AROUND)) {
+            aroundMe(exchange, path.substring(PARKINGS_AROUND.length()), false);
+        } else if (path.startsWith(BIKES_AROUND)) {
+            aroundMe(exchange, path.substring(BIKES_AROUND.length()), true);
+        } else {
+            send(exchange, 404, "text/plain", "Not found");
         }
     }
 
@@ -192,10 +208,11 @@ public final class ValenciaServer {
         return 2 * 6371008.8 * Math.asin(Math.sqrt(h));
     }
 
-    private static byte[] resource(String name) throws IOException {
-        try (InputStream in = ValenciaServer.class.getResourceAsStream("/valencia-server/" + name)) {
+    /** A data file from the classpath, such as valencia-server/valenbisi.json. */
+    static byte[] resource(String path) throws IOException {
+        try (InputStream in = ValenciaServer.class.getResourceAsStream("/" + path)) {
             if (in == null) {
-                throw new IOException("valencia-server/" + name + " is not on the classpath");
+                throw new IOException(path + " is not on the classpath");
             }
             return in.readAllBytes();
         }
@@ -218,7 +235,7 @@ public final class ValenciaServer {
         return GSON.toJson(s);
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] json) throws IOException {
+    static void send(HttpExchange exchange, int status, byte[] json) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, json.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -226,7 +243,7 @@ public final class ValenciaServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
