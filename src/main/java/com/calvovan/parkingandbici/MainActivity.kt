@@ -201,8 +201,8 @@ class MainActivity : BaseActivity() {
 
     /**
      * Fetches run in a chain: availability first, then bikes after SUCCESS_PARKING, then taxi
-     * stops after SUCCESS_BIKE. Each retry calls this again and adds another observer to
-     * loadingState, so later states fire once per retry.
+     * stops after SUCCESS_BIKE. A retry fetches availability again, and this one observer on
+     * loadingState follows the chain.
      */
     private fun loadAllData() {
         dataViewModel.fetchAvailabilityData()
@@ -219,7 +219,7 @@ class MainActivity : BaseActivity() {
                     val dialog =
                         ErrorDialog(this, object : ErrorDialog.ErrorDialogListener {
                             override fun onTrySelected() {
-                                loadAllData()
+                                dataViewModel.fetchAvailabilityData()
                             }
                         })
                     dialog.setCanceledOnTouchOutside(false)
@@ -272,7 +272,7 @@ class MainActivity : BaseActivity() {
         val dialog =
             StandardDialog(this, object : StandardDialog.StandardDialogListener {
                 override fun onTrySelected() {
-                    loadAllData()
+                    dataViewModel.fetchAvailabilityData()
                 }
 
                 override fun onRestartSelected() {

@@ -1,13 +1,20 @@
 package com.calvovan.core
 
+import android.location.Address
+import android.location.Geocoder
+import androidx.test.core.app.ApplicationProvider
 import com.calvovan.core.repository.donostia.DBiziRepository
 import com.calvovan.core.repository.donostia.DonostiaParkingRepository
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 @RunWith(RobolectricTestRunner::class)
 class DonostiaCoreTest : CoreTestBase(donostiaCoreModules) {
@@ -21,6 +28,11 @@ class DonostiaCoreTest : CoreTestBase(donostiaCoreModules) {
            "properties":{"noteId":"A1","nombre":"Buen Pastor","tipo":"Rotacion","libres":45,"plazasRotatorias":300,"plazasResidentes":50,"plazasResidentesLibres":5,"precios":["0,05 EUR/min","2,50 EUR/h"]}},
           {"type":"Feature","geometry":{"type":"Point","coordinates":[583300.0,4797200.0]},
            "properties":{"noteId":"B2","nombre":"Kursaal","tipo":"Rotacion","libres":12,"plazasRotatorias":200,"plazasResidentes":0,"plazasResidentesLibres":0,"precios":["0,04 EUR/min"]}}]}
+    """.trimIndent()
+
+    private val dbizi = """
+        {"type":"FeatureCollection","features":[
+         {"type":"Feature","geometry":{"type":"Point","coordinates":[43.3212,-1.9856]},"properties":{"id":7,"name":"Easo","slot_count":15}}]}
     """.trimIndent()
 
     private val repository get() = koin.get<DonostiaParkingRepository>()
@@ -67,10 +79,7 @@ class DonostiaCoreTest : CoreTestBase(donostiaCoreModules) {
 
     @Test
     fun dbiziStationsAreStored() {
-        enqueue("""
-            {"type":"FeatureCollection","features":[
-             {"type":"Feature","geometry":{"type":"Point","coordinates":[43.3212,-1.9856]},"properties":{"id":7,"name":"Easo","slot_count":15}}]}
-        """.trimIndent())
+        enqueue(dbizi)
         val bikes = koin.get<DBiziRepository>()
         runBlocking { bikes.getBikeStations(user, null) }
 
@@ -80,5 +89,23 @@ class DonostiaCoreTest : CoreTestBase(donostiaCoreModules) {
         assertEquals("7", station.number)
         assertEquals(15, station.totalBases)
         assertEquals("43.3212,-1.9856", station.coordinates)
+    }
+
+    @Test
+    @Config(shadows = [FailingGeocoder::class])
+    fun dbiziStationsAreStoredWhenTheAddressLookupFails() {
+        enqueue(dbizi)
+        val bikes = koin.get<DBiziRepository>()
+        runBlocking { bikes.getBikeStations(user, Geocoder(ApplicationProvider.getApplicationContext())) }
+
+        assertEquals("", bikes.bikeStations.read()!!.single().address)
+    }
+
+    /** A geocoder whose lookups fail, as they do with no network. */
+    @Implements(Geocoder::class)
+    class FailingGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            throw IOException("no network")
     }
 }

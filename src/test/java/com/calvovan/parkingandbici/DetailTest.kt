@@ -121,7 +121,11 @@ class DetailTest : PlacesTestBase() {
         for ((type, place) in listOf(BasePageFragment.BIKE to "99", BasePageFragment.PARKING to "Nowhere")) {
             val intent = Intent(app, DetailActivity::class.java)
                 .putExtra(BasePageFragment.ARGS_TYPE, type).putExtra(BasePageFragment.ARGS_PLACE_ID, place)
-            val detail = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+            val controller = Robolectric.buildActivity(DetailActivity::class.java, intent).setup()
+            // Turned, the screen keeps its one detail.
+            controller.recreate()
+            val detail = controller.get()
+            assertEquals(1, detail.supportFragmentManager.fragments.size)
             advance(3000)
             waitFor { true }
             assertEquals(View.INVISIBLE, detail.findViewById<View>(R.id.appbar).visibility)

@@ -138,7 +138,7 @@ class ListTabTest : PlacesTestBase() {
     }
 
     @Test
-    fun parkingsWithoutPlacesHideTheCounterAndAnEmptyStationListIsFetchedOnceMore() {
+    fun parkingsWithoutPlacesHideTheCounterAndAnEmptyStationListIsFetchedOnceMoreThenShownEmpty() {
         bikes = """{"type":"FeatureCollection","features":[]}"""
         val activity = startMain().get()
         tab(activity, R.id.listing)
@@ -147,15 +147,15 @@ class ListTabTest : PlacesTestBase() {
         val parking = list(page(activity, 0)).getChildAt(0)
         assertEquals(View.GONE, parking.findViewById<View>(R.id.backgroundNumber).visibility)
 
-        // With the network up, an empty station list is fetched once more and the spinner stays.
+        // With the network up, an empty station list is fetched once more and the empty message shows.
         val pager = activity.findViewById<ViewPager2>(R.id.viewpager)
         pager.currentItem = 1
         waitFor { server.requestCount >= 5 }
         advance(2000)
         val page = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(1)!!
         assertEquals(0, list(page).adapter!!.itemCount)
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.progressBar).visibility)
-        assertEquals(View.GONE, page.findViewById<View>(R.id.emptyList).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.progressBar).visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.emptyList).visibility)
         assertEquals(2, requests().count { it.path == "/opendata/Valenbisi/JSON" })
     }
 }

@@ -43,9 +43,11 @@ class LoadFailureTest : AppTestBase() {
         return activity
     }
 
+    /** The paths the app asked for since the last call. */
+    private fun requests() = generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.map { it.path!! }.toList()
+
     /** How many times the app asked for the car parks since the last call. */
-    private fun parkingRequests() = generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }
-        .count { it.path!!.endsWith("Tra-aparcamientos/JSON") }
+    private fun parkingRequests() = requests().count { it.endsWith("Tra-aparcamientos/JSON") }
 
     private fun contentShown(activity: MainActivity) =
         activity.findViewById<View>(R.id.parentRoot).visibility == View.VISIBLE
@@ -67,7 +69,11 @@ class LoadFailureTest : AppTestBase() {
         parkingsCode = 200
         dialog.binding.buttonTry.performClick()
         waitFor { contentShown(activity) }
-        assertEquals(1, parkingRequests())
+        waitFor { viewModel.taxiStopsData.value.orEmpty().isNotEmpty() }
+        // One chain of loads: the retry adds no second follower of the loading states.
+        val paths = requests()
+        assertEquals(1, paths.count { it.endsWith("Tra-aparcamientos/JSON") })
+        assertEquals(1, paths.count { it.endsWith("Valenbisi/JSON") })
     }
 
     @Test

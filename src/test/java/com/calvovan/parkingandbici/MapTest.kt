@@ -155,7 +155,7 @@ class MapTest : AppTestBase() {
     }
 
     /** Opens the layers dialog from the filter menu, sets its boxes as a user would and presses OK. */
-    private fun chooseLayers(activity: MainActivity, vararg checked: Boolean): List<String> {
+    private fun chooseLayers(activity: MainActivity, vararg checked: Boolean, ok: Boolean = true): List<String> {
         shadowOf(activity).clickMenuItem(R.id.action_filter)
         val dialog = ShadowDialog.getLatestDialog() as LayersDialog
         val rows = dialog.binding.rvLayersMap
@@ -164,7 +164,7 @@ class MapTest : AppTestBase() {
         val boxes = (0 until 3).map { rows.findViewHolderForAdapterPosition(it)!!.itemView as CheckBox }
         val shown = boxes.map { "${it.text}=${it.isChecked}" }
         boxes.forEachIndexed { i, box -> if (box.isChecked != checked[i]) box.performClick() }
-        dialog.binding.buttonOk.performClick()
+        (if (ok) dialog.binding.buttonOk else dialog.binding.buttonCancel).performClick()
         return shown
     }
 
@@ -190,6 +190,8 @@ class MapTest : AppTestBase() {
 
         chooseLayers(activity, true, false, false)
         waitFor { icons(map) == listOf(car, car, car) }
+        // Cancel drops the boxes' changes.
+        chooseLayers(activity, false, true, true, ok = false)
         assertEquals(listOf("Parkings=true", "Valenbisi=false", "Paradas de taxi=false"), chooseLayers(activity, false, false, false))
         settle()
         assertTrue(map.markers.isEmpty())
@@ -197,8 +199,11 @@ class MapTest : AppTestBase() {
 
     @Test
     fun gpsFixBecomesTheUserLocationAndTheListDistancesFollowIt() {
-        val activity = startMain().get()
+        val controller = startMain()
+        val activity = controller.get()
 
+        // Back from a pause, the map follows the GPS again.
+        controller.pause().resume()
         gpsFix(39.4746001, -0.3754004)
         waitFor { vm.userLocation.value!!.latitude == 39.4746001 }
         assertEquals(-0.3754004, vm.userLocation.value!!.longitude, 0.0)
@@ -256,10 +261,10 @@ class MapTest : AppTestBase() {
         assertEquals(listOf("P", "5", "bicis libres", "15", "anclajes libres"), texts(station))
         assertEquals(listOf(green, green, blue, blue), colours(station))
         assertEquals(R.drawable.ic_directions_bike_black_24dp, icon(station))
-        // No count (-1): "--" and the no-data text; the anchors' text follows the missing bikes count.
+        // No count (-1): "--" and the no-data text in grey, in both rows.
         val stop = contents(-1, 0, 2)
-        assertEquals(listOf("P", "--", "Sin datos", "1", "Sin datos"), texts(stop))
-        assertEquals(listOf(grey, grey, red, red), colours(stop))
+        assertEquals(listOf("P", "--", "Sin datos", "--", "Sin datos"), texts(stop))
+        assertEquals(listOf(grey, grey, grey, grey), colours(stop))
         assertEquals(R.drawable.ic_baseline_local_taxi_24, icon(stop))
     }
 }

@@ -90,6 +90,11 @@ class RecommendedTest : AppTestBase() {
         assertEquals(Intent.ACTION_VIEW, website.action)
         assertEquals("https://www.valencia.es/ruzafa", website.dataString)
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        // No app for web links: the tap opens nothing, and the app goes on.
+        shadowOf(app).checkActivities(true)
+        web.findViewById<View>(R.id.textMoreInfo).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

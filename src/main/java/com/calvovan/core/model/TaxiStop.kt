@@ -1,9 +1,14 @@
 package com.calvovan.core.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Distance is var, unlike other fields, so it can be updated after construction.
  */
+@Entity
 data class TaxiStop (
+    @PrimaryKey
     val id: String,
     val number: String,
     val district: String,

@@ -11,9 +11,12 @@ import com.calvovan.parkingandbici.R
 import com.calvovan.parkingandbici.databinding.DialogLayersBinding
 
 /**
- * layersSelected maps an adapter position to its checked state and is handed back whole on OK.
+ * layersSelected maps an adapter position to its checked state; the dialog edits its own copy and
+ * hands it back whole on OK.
  */
-class LayersDialog(context: Context, private val layers: List<String>, private var layersSelected: HashMap<Int, Boolean>, private val listener: LayersDialogListener): Dialog(context, android.R.style.Theme_Material_Dialog), LayersAdapter.CheckedLayerListener {
+class LayersDialog(context: Context, private val layers: List<String>, layersSelected: HashMap<Int, Boolean>, private val listener: LayersDialogListener): Dialog(context, android.R.style.Theme_Material_Dialog), LayersAdapter.CheckedLayerListener {
+
+    private var layersSelected = HashMap(layersSelected)
 
     lateinit var binding: DialogLayersBinding
 
@@ -53,8 +56,7 @@ class LayersDialog(context: Context, private val layers: List<String>, private v
     }
 
     /**
-     * Cancel does not undo these edits, because the caller's map is updated directly on every
-     * toggle.
+     * Each toggle changes the dialog's copy only, so cancel leaves the caller's map as it was.
      */
     override fun onCkeckedLayer(isChecked: Boolean, position: Int) {
         layersSelected[position] = isChecked

@@ -8,7 +8,7 @@ import androidx.room.Query
 import com.calvovan.core.model.parking.FreePlace
 
 /**
- * Room DAO for the availability table. Inserts replace any row with the same primary key, so
+ * Room DAO for free_places_table. Inserts replace any row with the same primary key, so
  * saving a list again overwrites the old rows instead of failing.
  */
 @Dao
@@ -17,19 +17,19 @@ interface AvailabilityDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAvailability(availability: FreePlace)
 
-    @Query("DELETE FROM availability WHERE id = :id")
+    @Query("DELETE FROM free_places_table WHERE id = :id")
     fun deleteAvailability(id: Int)
 
-    @Query("DELETE FROM availability")
+    @Query("DELETE FROM free_places_table")
     fun deleteAllAvailabilities()
 
     /**
      * LiveData emits again whenever the table changes, and holds null while no row has this id.
      */
-    @Query("SELECT * FROM availability WHERE id = :id")
+    @Query("SELECT * FROM free_places_table WHERE id = :id")
     fun selectAvailability(id: Int) : LiveData<FreePlace>
 
-    @Query("SELECT * FROM availability")
+    @Query("SELECT * FROM free_places_table")
     fun selectAllAvailabilities() : LiveData<List<FreePlace>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -8,7 +8,7 @@ import androidx.room.Query
 import com.calvovan.core.model.bicimad.Station
 
 /**
- * Room DAO for the stations table. REPLACE inserts let a fresh download overwrite stored stations
+ * Room DAO for bike_stations_table. REPLACE inserts let a fresh download overwrite stored stations
  * with matching keys.
  */
 @Dao
@@ -17,19 +17,19 @@ interface BikeStationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertStation(station: Station)
 
-    @Query("DELETE FROM stations WHERE id = :id")
+    @Query("DELETE FROM bike_stations_table WHERE id = :id")
     fun deleteStation(id: Int)
 
-    @Query("DELETE FROM stations")
+    @Query("DELETE FROM bike_stations_table")
     fun deleteAllStations()
 
     /**
      * The observed value is null while no station has this id.
      */
-    @Query("SELECT * FROM stations WHERE id = :id")
+    @Query("SELECT * FROM bike_stations_table WHERE id = :id")
     fun selectStation(id: Int) : LiveData<Station>
 
-    @Query("SELECT * FROM stations")
+    @Query("SELECT * FROM bike_stations_table")
     fun selectAllStations() : LiveData<List<Station>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -1,10 +1,15 @@
 package com.calvovan.core.model.bicimad
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Camel-case counterpart of BikeStation that adds type, coordinates and distance as strings.
  * Distance is the only var, so it can be filled in after construction.
  */
+@Entity(tableName = "bike_stations_table")
 data class Station (
+    @PrimaryKey
     val id : Int,
     val name  : String,
     val light : Int,

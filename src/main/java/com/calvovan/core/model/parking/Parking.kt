@@ -1,8 +1,12 @@
 package com.calvovan.core.model.parking
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 data class Parking(
+    @PrimaryKey
     @SerializedName("id")
     val id: Int,
     @SerializedName("category")

@@ -49,8 +49,9 @@ class DetailActivity : BaseActivity() {
         // Sent even when placeId or type is absent, in which case the label contains "null".
         AnalyticsManager(this)
             .sendEvent(AnalyticsEvents.DETAIL.type, DetailEvents.ITEM.type, "$placeId - $type")
-        // No fragment is added unless the id, type, favourite flag and name are all present.
-        if (placeId != null && type != null && isFav != null) {
+        // No fragment is added unless the id, type, favourite flag and name are all present, nor
+        // when the activity is recreated, which restores the one already added.
+        if (placeId != null && type != null && isFav != null && savedInstanceState == null) {
             nameId?.let {
                 startDetailFragment(placeId, isFav, it, type)
             }

@@ -59,16 +59,16 @@ abstract class DetailBaseFragment : Fragment() {
         }
         val intent = android.content.Intent(Intent.ACTION_VIEW)
         intent.data =
-            Uri.parse("https://www.bicimad.com/")
+            Uri.parse(url)
         startActivity(intent)
     }
 
     fun launchPhoneCall(phone: String) {
         context?.let {
-            AnalyticsManager(it).sendEvent(AnalyticsEvents.DETAIL.type, DetailEvents.PHONE.type, "tel:915298210")
+            AnalyticsManager(it).sendEvent(AnalyticsEvents.DETAIL.type, DetailEvents.PHONE.type, "tel:$phone")
         }
         val dialIntent = Intent(Intent.ACTION_DIAL)
-        dialIntent.data = Uri.parse("tel:915298210")
+        dialIntent.data = Uri.parse("tel:$phone")
         startActivity(dialIntent)
     }
 

@@ -27,9 +27,9 @@ class FavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             location
         )
 
-        // A null type leaves the icon untouched, so a recycled row keeps the previous item's
-        // image.
-        favorite.type?.let { typeFavorite ->
+        // A null type gets the fallback icon too, so a recycled row never keeps the previous
+        // item's image.
+        (favorite.type ?: "").let { typeFavorite ->
             getIconType(typeFavorite)?.let { iconFavorite ->
                 binding.iconFavorite.setImageResource(iconFavorite)
             }

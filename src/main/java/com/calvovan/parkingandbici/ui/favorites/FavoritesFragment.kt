@@ -102,9 +102,9 @@ class FavoritesFragment : Fragment(), FavoriteItemListeners {
         binding.swipeRefresh.setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                // Each pull registers the same observer type again on viewLifecycleOwner, so one
-                // emission can run several callbacks while the view lives.
-                fetchData()
+                // A pull reloads the stored favourites; the observers already registered show them
+                // and stop the spinner.
+                favoritesViewModel.getFavorites()
             }
         })
 

@@ -40,19 +40,20 @@ class FreePlacesInfoWindow(val context: Context): GoogleMap.InfoWindowAdapter {
         v.findViewById<TextView>(R.id.textNumberBikesAvailables).run {
             setTextColor(getTextColor(markerCluster?.freeVehicles, FREE_TYPE.BIKES))
         }
+        // The places count shown is freePlaces minus freeVehicles, e.g. 12 and 5 give 7; its
+        // subtext and colour follow that shown count.
+        val freePlaces = getFreePlaces(markerCluster?.freeVehicles,markerCluster?.freePlaces)
         v.findViewById<TextView>(R.id.textNumberPlacesAvailables).run {
-            // The places count shown is freePlaces minus freeVehicles, e.g. 12 and 5 give 7.
-            text = getNumberText(getFreePlaces(markerCluster?.freeVehicles,markerCluster?.freePlaces))
+            text = getNumberText(freePlaces)
         }
         v.findViewById<TextView>(R.id.textPlacesAvailable).run {
-            // The subtext is chosen from freeVehicles, while the colour below uses freePlaces.
-            text = getSubText(markerCluster?.freeVehicles, FREE_TYPE.PARKING)
+            text = getSubText(freePlaces, FREE_TYPE.PARKING)
         }
         v.findViewById<TextView>(R.id.textPlacesAvailable).run {
-            setTextColor(getTextColor(markerCluster?.freePlaces, FREE_TYPE.PARKING))
+            setTextColor(getTextColor(freePlaces, FREE_TYPE.PARKING))
         }
         v.findViewById<TextView>(R.id.textNumberPlacesAvailables).run {
-            setTextColor(getTextColor(markerCluster?.freePlaces, FREE_TYPE.PARKING))
+            setTextColor(getTextColor(freePlaces, FREE_TYPE.PARKING))
         }
         v.findViewById<TextView>(R.id.textTitlePlace).run {
             text = markerCluster?.title
@@ -77,11 +78,11 @@ class FreePlacesInfoWindow(val context: Context): GoogleMap.InfoWindowAdapter {
     }
 
     private fun getFreePlaces(freeVehicles: Int?, freeSlots: Int?): Int? =
-        if (freeSlots != null && freeVehicles != null)
+        if (freeSlots != null && freeVehicles != null && freeSlots !in arrayOf(-1, -2) && freeVehicles !in arrayOf(-1, -2))
         /**
-         * Either value missing gives 0, which then shows as "0" in red rather than "--".
+         * Either value missing or a no-data marker (-1, -2) gives null, which shows as "--".
          */
-        freeSlots - freeVehicles else 0
+        freeSlots - freeVehicles else null
 
     private fun getTextColor(free: Int?, freeType: FREE_TYPE): Int {
         return when {

@@ -503,15 +503,16 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
 
     override fun onResume() {
         super.onResume()
-        // Updates are started again on resume unless the settings check already started them.
+        // Updates are started again on resume unless the settings check has just started them.
         if (!locationUpdateState) startLocationUpdates()
     }
 
     override fun onPause() {
         super.onPause()
         // Updates are removed on pause, so the callback does not run while the fragment is not
-        // visible.
+        // visible; onResume starts them again.
         fusedLocationClient.removeLocationUpdates(locationCallback)
+        locationUpdateState = false
     }
 
     private fun setUserLocation(lat: Double, lon: Double) {

@@ -9,6 +9,7 @@ import com.calvovan.core.model.donostia.dbizi.Features
 import com.calvovan.core.model.donostia.parking.DonostiaParkingDetail
 import com.calvovan.core.model.parking.FreePlace
 import com.calvovan.core.utils.MapUtils
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -223,9 +224,13 @@ object DonostiaTypeConverters {
      */
     fun getAddressFromLocation(placeCoordinates: List<Double>, geocoder: Geocoder?): String {
         // getFromLocation takes latitude, then longitude, and at most one result. It blocks on
-        // lookup, so this should not run on the main thread. A null geocoder, or no result, yields
-        // an empty address.
-        val addresses = geocoder?.getFromLocation(placeCoordinates[0], placeCoordinates[1], 1)
+        // lookup, so this should not run on the main thread. A null geocoder, a failed lookup, or no
+        // result yields an empty address.
+        val addresses = try {
+            geocoder?.getFromLocation(placeCoordinates[0], placeCoordinates[1], 1)
+        } catch (exception: IOException) {
+            null
+        }
         val address = addresses?.firstOrNull()?.getAddressLine(0) ?: ""
         // Only the text before the first comma is kept. split always returns at least one element,
         // so an empty address gives "".

@@ -134,8 +134,8 @@ class BikeAdapter(
     }
 
     private fun setTextPlacesNumberFree(binding: ItemBikeBinding, item: Station) {
-        // Only dockBikes is checked for the -1 no-data marker before the subtraction below.
-        val value = if (item.dockBikes == -1) {
+        // Either count's -1 no-data marker gives "--" rather than a number from the subtraction below.
+        val value = if (item.dockBikes == -1 || item.freeBases == -1) {
             binding.textNumberPlacesAvailables.text = "--"
             binding.root.context.resources.getString(R.string.no_data)
         } else {

@@ -28,18 +28,18 @@ class BikeFragment : BasePageFragment() {
 	}
 
 	override fun fetchData() {
-		// An empty result triggers a refetch while the network is up; offline, the empty message
-		// is shown instead.
+		// An empty result triggers a refetch while the network is up. An unchanged empty table
+		// posts nothing more, so the empty message shows meanwhile and a later non-empty list hides it.
 		dataViewModel.bikeData.observe(viewLifecycleOwner, { stations: List<Station> ->
 			if (stations.isEmpty()) {
 				if (dataViewModel.isNetworkAvailable.value == true) {
 					reloadData()
-				} else {
-					binding.emptyList.visibility = View.VISIBLE
-					binding.progressBar.visibility = View.GONE
 				}
+				binding.emptyList.visibility = View.VISIBLE
+				binding.progressBar.visibility = View.GONE
 			} else {
 				binding.progressBar.visibility = View.GONE
+				binding.emptyList.visibility = View.GONE
 			}
 			// Keeps a local copy so both sort options reorder the same stations without another
 			// fetch.

@@ -34,19 +34,19 @@ class FreePlaceFragment: BasePageFragment() {
     override fun fetchData() {
         dataViewModel.availabilityData.observe(viewLifecycleOwner, { list ->
             if (list.isEmpty()) {
-                // An empty result with a network connection triggers another fetch; the observer
-                // fires again when that fetch posts, so the empty state only shows when the
-                // network reports unavailable.
+                // An empty result with a network connection triggers another fetch. An unchanged
+                // empty table posts nothing more, so the empty state shows meanwhile and a later
+                // non-empty list hides it.
                 if (dataViewModel.isNetworkAvailable.value == true) {
                     reloadData()
-                } else {
-                    binding.apply {
-                        emptyList.visibility = View.VISIBLE
-                        progressBar.visibility = View.GONE
-                    }
+                }
+                binding.apply {
+                    emptyList.visibility = View.VISIBLE
+                    progressBar.visibility = View.GONE
                 }
             } else {
                 binding.progressBar.visibility = View.GONE
+                binding.emptyList.visibility = View.GONE
             }
             // The local copy holds the last observed list so the sort actions can reorder it
             // without fetching again.

@@ -78,9 +78,12 @@ class RecommendedFragment: BasePageFragment() {
         context?.let {
             AnalyticsManager(it).sendEvent(AnalyticsEvents.LIST.type, DetailEvents.WEB.type, "${getString(R.string.recommended)} - $url")
         }
-        // Nothing catches ActivityNotFoundException here, unlike the mail chooser below.
+        // With no app for the link, the tap opens nothing rather than crash.
         val intent = Intent(Intent.ACTION_VIEW).apply {data = Uri.parse(url)}
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun launchMail(mail: String) {

@@ -49,16 +49,17 @@ class TaxiFragment : BasePageFragment() {
         dataViewModel.taxiStopsData.observe(viewLifecycleOwner, Observer {
 
             if (it.isEmpty()) {
-                // An empty result with network available triggers one more fetch; without network
-                // the empty message replaces the spinner.
+                // An empty result with network available triggers one more fetch. An unchanged
+                // empty table posts nothing more, so the empty message replaces the spinner
+                // meanwhile and a later non-empty list hides it.
                 if (dataViewModel.isNetworkAvailable.value == true) {
                     reloadData()
-                } else {
-                    binding.emptyList.visibility = View.VISIBLE
-                    binding.progressBar.visibility = View.GONE
                 }
+                binding.emptyList.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.GONE
             } else {
                 binding.progressBar.visibility = View.GONE
+                binding.emptyList.visibility = View.GONE
             }
 
             // The fragment keeps its own copy so the sort actions can reorder it later without
@@ -119,7 +120,7 @@ class TaxiFragment : BasePageFragment() {
         context?.let {
             AnalyticsManager(it).sendEvent(
                 AnalyticsEvents.LIST.type,
-                ListEvents.SECTION.type,
+                ListEvents.ITEM.type,
                 taxiStop.id + " - " + taxiStop.address + " - " + "TAXI"
             )
             AnalyticsManager(it).setUserProperty(
