@@ -11,9 +11,9 @@ object MapUtils {
         val xUtm = currentUTM[0].toDouble()
         var yUtm = currentUTM[1].toDouble()
 
-        // 'N' (78) is always used; 'S' (83) would need the false northing removed
-        val hemisphere = 78
-        if (hemisphere.toDouble() == 83.0) {
+        // 'N' is always used; 'S' would need the false northing removed
+        val hemisphere = 'N'
+        if (hemisphere == 'S') {
             yUtm -= 10000000
         }
 

@@ -16,8 +16,8 @@ interface ValenciaParkingDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertParkingDetail(parkingDetail: ValenciaParkingDetail)
 
-    @Query("DELETE FROM valenciaparkingdetail WHERE name = :noteId")
-    fun deleteParkingDetail(noteId: String)
+    @Query("DELETE FROM valenciaparkingdetail WHERE name = :name")
+    fun deleteParkingDetail(name: String)
 
     @Query("DELETE FROM valenciaparkingdetail")
     fun deleteAllParkingDetails()
@@ -26,8 +26,8 @@ interface ValenciaParkingDao {
      * Runs synchronously and returns no LiveData, so it must not be called on the main thread;
      * Room rejects that unless main-thread queries are allowed.
      */
-    @Query("SELECT * FROM valenciaparkingdetail WHERE name = :noteId")
-    fun selectParkingDetail(noteId: String) : ValenciaParkingDetail
+    @Query("SELECT * FROM valenciaparkingdetail WHERE name = :name")
+    fun selectParkingDetail(name: String) : ValenciaParkingDetail
 
     /**
      * LIKE keeps any wildcards in the argument, so "%Centro%" matches partial names; limit 1

@@ -106,14 +106,14 @@ public final class ValenciaParkingDao_Impl implements ValenciaParkingDao {
     }
 
     @Override
-    public void deleteParkingDetail(final String noteId) {
+    public void deleteParkingDetail(final String name) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteParkingDetail.acquire();
         int _argIndex = 1;
-        if (noteId == null) {
+        if (name == null) {
             _stmt.bindNull(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, noteId);
+            _stmt.bindString(_argIndex, name);
         }
         __db.beginTransaction();
         try {
@@ -140,14 +140,14 @@ public final class ValenciaParkingDao_Impl implements ValenciaParkingDao {
     }
 
     @Override
-    public ValenciaParkingDetail selectParkingDetail(final String noteId) {
+    public ValenciaParkingDetail selectParkingDetail(final String name) {
         final String _sql = "SELECT * FROM valenciaparkingdetail WHERE name = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (noteId == null) {
+        if (name == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, noteId);
+            _statement.bindString(_argIndex, name);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -41,12 +41,12 @@ class ValenciaBisiRepository (private val valenciaApi: ValenciaApi,
 
     // SEARCH STATIONS AROUND ME
     suspend fun getBikeAroundMe(lat: String, lng: String):List<ValenciaAroundMe>{
-        return valenciaApi.getAroundMeBikeList(authToken!!, lat, lng).await()
+        return valenciaApi.getAroundMeBikeList(authToken, lat, lng).await()
     }
 
     // CREATE THE BASIC AUTH HEADER TO ACCESS THE SERVICE
-    private val authToken: String?
-        private get() {
+    private val authToken: String
+        get() {
             // If encoding throws, the empty array stays and the header becomes just "Basic " with
             // nothing after it.
             var data = ByteArray(0)

@@ -39,8 +39,7 @@ class ValenciaParkingRepository(private val valenciaApi: ValenciaApi,
 
     suspend fun getParkingDetailByName(userLocation: Location?, geocoder: Geocoder?, name: String?){
         withContext(Dispatchers.IO){
-            var freePlaceListResp: ValenciaParkingResponse
-            freePlaceListResp = valenciaApi.getParkingAvailabilityList().await()
+            val freePlaceListResp = valenciaApi.getParkingAvailabilityList().await()
             // The converter may return null when no feature matches the name. In that case nothing
             // is stored and existing rows stay as they were.
             val valenciaDetail = ValenciaTypeConverters.convertToValenciaParkingDetailByName(freePlaceListResp.features,userLocation!!, geocoder, name)
@@ -74,12 +73,12 @@ class ValenciaParkingRepository(private val valenciaApi: ValenciaApi,
     suspend fun getParkingAroundMe(lat: String, lng: String):List<ValenciaAroundMe>{
         // Only the dots are removed, so "39.4699" becomes "394699". The sign and every digit are
         // kept.
-        return valenciaApi.getAroundMeParkingList(authToken!!, lat.replace(".", ""), lng.replace(".", "")).await()
+        return valenciaApi.getAroundMeParkingList(authToken, lat.replace(".", ""), lng.replace(".", "")).await()
     }
 
     // CREATE THE BASIC AUTH HEADER TO ACCESS THE SERVICE
-    private val authToken: String?
-            private get() {
+    private val authToken: String
+            get() {
                 // If encoding throws, the empty array stays and the header becomes just "Basic "
                 // with nothing after it.
                 var data = ByteArray(0)

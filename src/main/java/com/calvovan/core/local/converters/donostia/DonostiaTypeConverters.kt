@@ -118,7 +118,7 @@ object DonostiaTypeConverters {
                 val coordinates = MapUtils.UTM2Deg(utmCoordinates)
                 // The prices list is joined with ":" rather than ",", so a reader must split on
                 // ":" to recover the entries.
-                val freePlace = DonostiaParkingDetail(
+                return DonostiaParkingDetail(
                     idx,
                     availability.properties.noteId,
                     availability.properties.nombre,
@@ -131,7 +131,6 @@ object DonostiaTypeConverters {
                     coordinates.joinToString(","),
                     calculateDistanceToUser(coordinates, userLocation)
                 )
-                return freePlace
             }
             idx++
         }
@@ -158,7 +157,7 @@ object DonostiaTypeConverters {
             if (name.equals(availability.properties.nombre)) {
                 val utmCoordinates = availability.geometry.coordinates.joinToString(",")
                 val coordinates = MapUtils.UTM2Deg(utmCoordinates)
-                val freePlace = DonostiaParkingDetail(
+                return DonostiaParkingDetail(
                     idx,
                     availability.properties.noteId,
                     availability.properties.nombre,
@@ -171,7 +170,6 @@ object DonostiaTypeConverters {
                     coordinates.joinToString(","),
                     calculateDistanceToUser(coordinates, userLocation)
                 )
-                return freePlace
             }
             idx++
         }
@@ -261,7 +259,7 @@ object DonostiaTypeConverters {
     private fun getCurrentTime(): String {
         // java.time is available from API 26. Older devices fall back to SimpleDateFormat with the
         // default locale, using the same pattern.
-        return if (Build.VERSION.SDK_INT>=26) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val time = LocalDateTime.now()
             val formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")
             time.format(formatter)

@@ -148,13 +148,12 @@ object ValenciaTypeConverters {
         placeCoordinates: List<Double>,
         userLocation: Location
     ): String {
-        val distanceToUser: Float
         val placeLocation = Location("")
         // Coordinates are ordered latitude first, longitude second, as produced by
         // MapUtils.UTM2Deg.
         placeLocation.longitude = placeCoordinates[1]
         placeLocation.latitude = placeCoordinates[0]
-        distanceToUser = placeLocation.distanceTo(userLocation)
+        val distanceToUser = placeLocation.distanceTo(userLocation)
         // Distance is reported in kilometres with two decimals, e.g. 1234.5 m gives "1.23". The
         // comma replace keeps a dot separator in locales that format decimals with a comma.
         return "%.2f".format(if (distanceToUser != 0f) distanceToUser / 1000 else distanceToUser)
@@ -196,7 +195,7 @@ object ValenciaTypeConverters {
 
     // java.time is only available from API 26; older versions fall back to SimpleDateFormat
     private fun getCurrentTime(): String {
-        val currentTime: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val currentDateTime = LocalDateTime.now()
             currentDateTime.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))
         } else {
@@ -206,7 +205,6 @@ object ValenciaTypeConverters {
             val formatter = SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
             formatter.format(date)
         }
-        return currentTime
     }
 
     fun convertCoordinateToExp(coord: Double): String {
