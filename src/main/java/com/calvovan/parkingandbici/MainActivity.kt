@@ -312,13 +312,12 @@ class MainActivity : BaseActivity() {
             R.navigation.fav
         )
 
-        val controller = bottomNavigationView.setupWithNavController(
+        currentNavController = bottomNavigationView.setupWithNavController(
             navGraphIds = navGraphIds,
             fragmentManager = supportFragmentManager,
             containerId = R.id.nav_host_container,
             intent = intent
         )
-        currentNavController = controller
     }
 
     private fun animatedProgress() {
@@ -338,7 +337,7 @@ class MainActivity : BaseActivity() {
         permissions: Array<String>, grantResults: IntArray
     ) {
         when (requestCode) {
-            1 -> {
+            MapFragment.LOCATION_PERMISSION_REQUEST_CODE -> {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AnalyticsManager(this).sendEvent(
@@ -394,7 +393,7 @@ class MainActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
         val mapFragment = navHostFragment.childFragmentManager.fragments[0]
         if (mapFragment is MapFragment) {
-            // fromSplash = true and action = 3 are passed to MapFragment as they stand.
+            // markerSelected = true and tabPosition = 3 are passed to MapFragment as they stand.
             mapFragment.setupClusterManager(markerSelected = true, tabPosition = 3)
         }
     }
@@ -428,9 +427,9 @@ class MainActivity : BaseActivity() {
             FirebaseConfigManager.RemoteConfigCallback {
             // The callback runs whenever the config manager reports a result. The tabs are rebuilt
             // from the value read at that moment.
-            override fun onResult(mFirebaseRemoteConfig: FirebaseRemoteConfig) {
+            override fun onResult(remoteConfig: FirebaseRemoteConfig) {
                 dataViewModel.setRecommendedConfig(
-                    mFirebaseRemoteConfig.getBoolean("recomendaciones"))
+                    remoteConfig.getBoolean(FirebaseConfigManager.RECOMMENDED))
                 createTabsSection()
             }
         })
@@ -525,10 +524,9 @@ class MainActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         when (requestCode) {
-            // This request code is assumed to be the one InAppUpdateUtils uses for its update
-            // flow. If the user declines or cancels, availability is checked again with the same
-            // dialog.
-            17362 -> {
+            // The request code of InAppUpdateUtils' update flow. If the user declines or cancels,
+            // availability is checked again with the same dialog.
+            InAppUpdateUtils.REQUEST_CODE_UPDATE -> {
                 if (resultCode != RESULT_OK) {
                     inAppUpdateUtils.checkUpdateAvailable(dialogUpdate)
                 }

@@ -21,6 +21,7 @@ import com.calvovan.core.repository.valencia.ValenciaBisiRepository
 import com.calvovan.core.repository.valencia.ValenciaParkingRepository
 import com.calvovan.core.repository.valencia.ValenciaTaxiRepository
 import com.calvovan.parkingandbici.firebase.FirebaseCloudManager
+import com.calvovan.parkingandbici.firebase.FirebaseConfigManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -411,16 +412,16 @@ class DataViewModel(
                     for (document in result) {
                         response.add(
                             Recommended(
-                                document.get("id").toString(),
-                                document.get("name").toString(),
-                                document.get("description").toString(),
-                                document.get("type").toString(),
-                                document.get("link").toString(),
-                                document.get("email").toString(),
-                                document.get("photo").toString(),
-                                document.get("longitude").toString(),
-                                document.get("latitude").toString(),
-                                document.get("distance").toString()
+                                document.get(FirebaseConfigManager.REC_ID).toString(),
+                                document.get(FirebaseConfigManager.REC_NAME).toString(),
+                                document.get(FirebaseConfigManager.REC_DESCRIPTION).toString(),
+                                document.get(FirebaseConfigManager.REC_TYPE).toString(),
+                                document.get(FirebaseConfigManager.REC_LINK).toString(),
+                                document.get(FirebaseConfigManager.REC_EMAIL).toString(),
+                                document.get(FirebaseConfigManager.REC_PHOTO).toString(),
+                                document.get(FirebaseConfigManager.REC_LONGITUDE).toString(),
+                                document.get(FirebaseConfigManager.REC_LATITUDE).toString(),
+                                document.get(FirebaseConfigManager.REC_DISTANCE).toString()
                             )
                         )
                     }
