@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
+import android.text.Spannable
+import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.view.Menu
@@ -57,7 +59,7 @@ abstract class DetailBaseFragment : Fragment() {
         context?.let {
             AnalyticsManager(it).sendEvent(AnalyticsEvents.DETAIL.type, DetailEvents.WEB.type, url)
         }
-        val intent = android.content.Intent(Intent.ACTION_VIEW)
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.data =
             Uri.parse(url)
         startActivity(intent)
@@ -82,7 +84,7 @@ abstract class DetailBaseFragment : Fragment() {
         val uriTo = Uri.parse("mailto:")
         emailIntent.data = uriTo
         emailIntent.type = "text/plain"
-        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, arrayOf(mail))
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mail))
         try {
             startActivity(Intent.createChooser(emailIntent, getString(R.string.select_account_mail)))
         } catch (e: ActivityNotFoundException) {
@@ -120,8 +122,8 @@ abstract class DetailBaseFragment : Fragment() {
      */
     fun spannableText(title: String, text: String): SpannableStringBuilder {
         val sbExtra = SpannableStringBuilder("")
-        val styledText = android.text.SpannableString(title)
-        styledText.setSpan(StyleSpan(Typeface.BOLD), 0, styledText.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val styledText = SpannableString(title)
+        styledText.setSpan(StyleSpan(Typeface.BOLD), 0, styledText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         sbExtra.append(styledText).append(": ").append(text)
         return  sbExtra
     }

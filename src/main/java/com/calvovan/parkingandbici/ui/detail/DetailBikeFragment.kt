@@ -49,12 +49,9 @@ fun newDetailBikeFragment(placesId: String, isFavorite: Boolean, name: String): 
     // The keys come from BasePageFragment so that the detail fragment reads the same argument
     // names the list pages use.
     val args = Bundle().apply {
-        val placesIdKey = BasePageFragment.ARGS_PLACE_ID
-        putString(placesIdKey, placesId)
-        val isFavKey = BasePageFragment.ARGS_ISFAV
-        putBoolean(isFavKey, isFavorite)
-        val nameKey = BasePageFragment.ARGS_NAME_ID
-        putString(nameKey, name)
+        putString(BasePageFragment.ARGS_PLACE_ID, placesId)
+        putBoolean(BasePageFragment.ARGS_ISFAV, isFavorite)
+        putString(BasePageFragment.ARGS_NAME_ID, name)
     }
     val fragment = DetailBikeFragment()
     fragment.arguments = args
@@ -96,15 +93,11 @@ class DetailBikeFragment : DetailBaseFragment() {
         // fails here.
         isFavorite = arguments?.getBoolean(ARGS_ISFAV)!!
         // init progress bar
-        val progressBar = binding.progressBar
-        initProgressAnimation(progressBar)
+        initProgressAnimation(binding.progressBar)
         // showProgress
-        val appbar = binding.appbar
-        val mainList = binding.mainList
-        val fab = binding.fab
         // The appbar, list and fab stay in progress mode until startScreen clears it after data
         // loads.
-        showProgress(true, appbar, mainList, fab)
+        showProgress(true, binding.appbar, binding.mainList, binding.fab)
 
         return root
     }
@@ -164,10 +157,7 @@ class DetailBikeFragment : DetailBaseFragment() {
             delay(2000)
 
             // showProgress
-            val appbar = binding.appbar
-            val mainList = binding.mainList
-            val fab = binding.fab
-            showProgress(false, appbar, mainList, fab)
+            showProgress(false, binding.appbar, binding.mainList, binding.fab)
             // animate text information
             animatedBikes(detail)
             animatedPlaces(detail)
@@ -215,8 +205,8 @@ class DetailBikeFragment : DetailBaseFragment() {
         // Fav button
         fab.setOnClickListener {
             // fab animation
-            val isFavorite = bikeDetail?.id?.let { it1 ->
-                favoritesViewModel.isFavorite(it1, BIKE)
+            val isFavorite = bikeDetail?.id?.let { stationId ->
+                favoritesViewModel.isFavorite(stationId, BIKE)
             }
 
             if (isFavorite == true) {
@@ -225,7 +215,7 @@ class DetailBikeFragment : DetailBaseFragment() {
                     // The removal animates the fab before the store is updated.
                     AnimationUtils.animateFab(false, favo, c)
                 }
-                bikeDetail?.id?.let { it1 -> favoritesViewModel.removeFavorite(it1) }
+                bikeDetail?.id?.let { stationId -> favoritesViewModel.removeFavorite(stationId) }
                 context?.let { c ->
                     val analytics = AnalyticsManager(c)
                     analytics.sendEvent(AnalyticsEvents.FAVORITES.type,
@@ -357,14 +347,13 @@ class DetailBikeFragment : DetailBaseFragment() {
                 LoadingState.SUCCESS_BIKE -> {
                     // startScreen runs again on every SUCCESS_BIKE emission, which adds another
                     // appbar offset listener each time.
-                    bikeDetail = dataViewModel.bikeDetail.value as Station?
+                    bikeDetail = dataViewModel.bikeDetail.value
                     bikeDetail?.let { detail ->
                         startScreen(detail)
                     }
                 }
                 LoadingState.SUCCESS_BIKE_AROUND -> {
-                    // The unchecked cast assumes the LiveData holds a ValenciaAroundMe list.
-                    bikeAroundMe = dataViewModel.bikeAroundMe.value as List<ValenciaAroundMe>?
+                    bikeAroundMe = dataViewModel.bikeAroundMe.value
                     bikeAroundMe?.let { detail ->
                         populateAroundMe(detail)
                     }
@@ -401,7 +390,7 @@ class DetailBikeFragment : DetailBaseFragment() {
         // station is not a favorite.
         if (!isFavorite) {
             val favorite: Favorite?
-            val sizeCoordinates = bikeDetail?.coordinates?.split(",")
+            val parts = bikeDetail?.coordinates?.split(",")
             // No Favorite is built without a station id, but the fab still animates to the
             // favorite state below.
             favorite = bikeDetail?.id?.let {
@@ -409,15 +398,15 @@ class DetailBikeFragment : DetailBaseFragment() {
                     it,
                     bikeDetail?.name,
                     bikeDetail?.address,
-                    if (sizeCoordinates.isNullOrEmpty()) {
+                    if (parts.isNullOrEmpty()) {
                         0.0
                     } else {
-                        sizeCoordinates[1].toDouble()
+                        parts[1].toDouble()
                     },
-                    if (sizeCoordinates.isNullOrEmpty()) {
+                    if (parts.isNullOrEmpty()) {
                         0.0
                     } else {
-                        sizeCoordinates[0].toDouble()
+                        parts[0].toDouble()
                     },
                     BIKE
                 )
@@ -449,7 +438,7 @@ class DetailBikeFragment : DetailBaseFragment() {
             analytics.sendEvent(AnalyticsEvents.DETAIL.type, DetailEvents.WEB.type,
                 "https://www.valencia.es")
         }
-        val intent = Intent("android.intent.action.VIEW")
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("https://www.valencia.es")
         // startActivity throws if no app can handle the intent.
         startActivity(intent)
@@ -463,7 +452,7 @@ class DetailBikeFragment : DetailBaseFragment() {
         }
         // ACTION_DIAL fills in the dialer without placing the call, so no call permission is
         // needed.
-        val intent = Intent("android.intent.action.DIAL")
+        val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:963100010")
         startActivity(intent)
     }

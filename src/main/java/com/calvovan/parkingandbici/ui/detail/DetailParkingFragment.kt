@@ -44,12 +44,9 @@ fun newDetailParkingFragment(placesId: String, isFavorite: Boolean, name: String
     // The keys come from BasePageFragment so that the detail fragment reads the same argument
     // names the list pages use.
     val args = Bundle().apply {
-        val placesIdKey = BasePageFragment.ARGS_PLACE_ID
-        putString(placesIdKey, placesId)
-        val isFavKey = BasePageFragment.ARGS_ISFAV
-        putBoolean(isFavKey, isFavorite)
-        val nameKey = BasePageFragment.ARGS_NAME_ID
-        putString(nameKey, name)
+        putString(BasePageFragment.ARGS_PLACE_ID, placesId)
+        putBoolean(BasePageFragment.ARGS_ISFAV, isFavorite)
+        putString(BasePageFragment.ARGS_NAME_ID, name)
     }
     val fragment = DetailParkingFragment()
     fragment.arguments = args
@@ -82,8 +79,7 @@ class DetailParkingFragment : DetailBaseFragment() {
         // The !! throws if the fragment has no context or the array resource is missing.
         listOfTimes = context?.resources?.getStringArray(R.array.prices_time_donostia)?.toMutableList()!!
 
-        val progressBar = binding.progressBar
-        initProgressAnimation(progressBar)
+        initProgressAnimation(binding.progressBar)
         showProgress(true, binding.appbar, binding.mainList, binding.fab)
 
         return view
@@ -122,8 +118,7 @@ class DetailParkingFragment : DetailBaseFragment() {
             dataViewModel.fetchParkingAroundMe(lat.toString(), lon.toString())
         }
 
-        val imgId = R.drawable.parking_img
-        binding.detailImg.setImageResource(imgId)
+        binding.detailImg.setImageResource(R.drawable.parking_img)
         binding.collapsingToolbar.title = parkingDetail?.name
 
         binding.textDistance.text = "${parkingDetail?.distance} Kms"
@@ -138,9 +133,7 @@ class DetailParkingFragment : DetailBaseFragment() {
         // viewLifecycle.
         GlobalScope.launch(Dispatchers.Main) {
             delay(2000)
-            if (binding != null) {
-                showProgress(false, binding.appbar, binding.mainList, binding.fab)
-            }
+            showProgress(false, binding.appbar, binding.mainList, binding.fab)
 
             animatedPlaces(detail)
             animatedDistance()
@@ -177,7 +170,7 @@ class DetailParkingFragment : DetailBaseFragment() {
         var scrollRange = -1
         binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { barLayout, verticalOffset -> //Offset change listener
             if (scrollRange == -1) {
-                scrollRange = barLayout?.totalScrollRange!! //Collapse calculation
+                scrollRange = barLayout.totalScrollRange //Collapse calculation
             }
             //If collapse complete hide the text
             if (scrollRange + verticalOffset == 0) {
@@ -287,9 +280,9 @@ class DetailParkingFragment : DetailBaseFragment() {
             binding.buttonDirection.visibility = View.VISIBLE
             binding.buttonDirection.isEnabled = true
             binding.buttonDirection.setOnClickListener {
-                parts?.get(1)?.let { lat ->
+                parts?.get(1)?.let { lng ->
                     launchMap(
-                        longitude = lat.toDouble(),
+                        longitude = lng.toDouble(),
                         latitude = parts[0].toDouble()
                     )
                 }

@@ -1,6 +1,5 @@
 package com.calvovan.parkingandbici.ui.favorites
 
-import android.app.Dialog
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
@@ -192,15 +191,11 @@ class FavoritesFragment : Fragment(), FavoriteItemListeners {
                     }
                 })
         }?.apply {
-            if (this != null) {
-                setCanceledOnTouchOutside(false)
-            }
-            if (this != null) {
-                // Shows the dialog only if it is not already visible; touching outside it never
-                // dismisses it.
-                if (!(this as Dialog).isShowing) {
-                    show()
-                }
+            setCanceledOnTouchOutside(false)
+            // Shows the dialog only if it is not already visible; touching outside it never
+            // dismisses it.
+            if (!isShowing) {
+                show()
             }
         }
     }

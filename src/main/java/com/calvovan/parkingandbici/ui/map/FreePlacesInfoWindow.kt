@@ -68,13 +68,12 @@ class FreePlacesInfoWindow(val context: Context): GoogleMap.InfoWindowAdapter {
     }
 
     private fun getIconType(type: Int?): Int? {
-        val id: Int? = when (type) {
+        return when (type) {
             0 -> R.drawable.ic_directions_car_black_24dp
             1 -> R.drawable.ic_directions_bike_black_24dp
             2 -> R.drawable.ic_baseline_local_taxi_24
             else -> R.drawable.ic_directions_car_black_24dp
         }
-        return id
     }
 
     private fun getFreePlaces(freeVehicles: Int?, freeSlots: Int?): Int? =

@@ -131,9 +131,8 @@ class RecommendedAdapter(
         // getReferenceFromUrl expects a Firebase Storage URL and throws on a malformed one, so the
         // null check below does not cover bad input.
         val reference: StorageReference? = FirebaseStorage.getInstance().getReferenceFromUrl(url)
-        val reference1: StorageReference? = reference
-        if (reference1 != null) {
-            GlideApp.with(binding.root.context).load(reference1).into(binding.photoRecomended)
+        if (reference != null) {
+            GlideApp.with(binding.root.context).load(reference).into(binding.photoRecomended)
         }
     }
 }

@@ -61,7 +61,6 @@ class TaxiAdapter(
 
         binding.textDistance.text = setDistance(item.distance, binding.root.context)
 
-        binding.textNumberPlacesTaxi.text =item.places
         binding.textNumberPlacesTaxi.text = item.places
 
         AnimationUtils.animateScaleText(binding.root.context,binding.textNumberPlacesTaxi)

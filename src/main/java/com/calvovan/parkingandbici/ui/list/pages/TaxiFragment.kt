@@ -28,9 +28,10 @@ class TaxiFragment : BasePageFragment() {
 
         binding.emptyList.text = getString(R.string.empty_list) + " " + getString(R.string.taxi_stops)
 
-        // The adapter needs the user's location when it is built; if userLocation is still null
-        // here the page fails with a NullPointerException instead of showing an unsorted list.
-        taxiAdapter = TaxiAdapter(userLocation ?: throw NullPointerException()) {
+        // The adapter needs the user's location when it is built; if userLocation is still unset
+        // here the page fails with an UninitializedPropertyAccessException instead of showing an
+        // unsorted list.
+        taxiAdapter = TaxiAdapter(userLocation) {
             onSelectedItem(it)
         }
 
