@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * same order so tab positions match page positions.
  */
 class ListFragment : Fragment() {
-    private lateinit var pager: ListPagerAdapter
+    private lateinit var pagerAdapter: ListPagerAdapter
     private val pages = mutableListOf<Fragment>()
     private var titlesTabs = emptyList<String>()
     private var binding: FragmentListBinding by autoCleared()
@@ -62,9 +62,9 @@ class ListFragment : Fragment() {
 
         binding.lifecycleOwner = viewLifecycleOwner
 
-        pager =
+        pagerAdapter =
                 ListPagerAdapter(this, titlesTabs, pages)
-        binding.viewpager.adapter = pager
+        binding.viewpager.adapter = pagerAdapter
         binding.viewpager.setPageTransformer(DepthPageTransformer())
         // With no titles the limit falls back to 3; otherwise every tab stays loaded, e.g. four
         // titles keep four pages alive.

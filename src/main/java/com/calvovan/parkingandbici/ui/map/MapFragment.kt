@@ -148,30 +148,30 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
     }
 
 
-    override fun onMapReady(p0: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap?) {
 
-        p0?.let {
+        googleMap?.let {
             map = it
         }
         // The cluster manager must exist before setupClusterManager and the listeners below use
         // it. The map is assigned just above for the same reason.
-        clusterManager = ClusterManager(context, p0)
-        p0?.uiSettings?.isZoomControlsEnabled = true
+        clusterManager = ClusterManager(context, googleMap)
+        googleMap?.uiSettings?.isZoomControlsEnabled = true
         val latLng = LatLng(LAT_VALENCIA, LNG_VALENCIA)
 
         // Position 3 is not one of the layer positions, so it falls into the default branch and
         // loads both the parking and the bike layers.
         setupClusterManager(true, 3)
 
-        val renderer = context?.let { FreePlacesInfoWindow(it) }
+        val infoWindowAdapter = context?.let { FreePlacesInfoWindow(it) }
 
         // The map hands info-window requests to the cluster manager's marker manager. The marker
         // collection then uses FreePlacesInfoWindow to build the contents.
-        p0?.setInfoWindowAdapter(clusterManager.markerManager)
-        p0?.setOnInfoWindowClickListener(clusterManager)
-        clusterManager.markerCollection.setInfoWindowAdapter(renderer)
+        googleMap?.setInfoWindowAdapter(clusterManager.markerManager)
+        googleMap?.setOnInfoWindowClickListener(clusterManager)
+        clusterManager.markerCollection.setInfoWindowAdapter(infoWindowAdapter)
 
-        clusterManager.setOnClusterItemInfoWindowClickListener { it ->
+        clusterManager.setOnClusterItemInfoWindowClickListener {
             if (it != null) {
                 // Only type 0 (parking) and type 1 (bike) open the detail screen. Type 2 (taxi)
                 // markers do nothing here.
@@ -209,12 +209,12 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
 
         // Each consecutive cluster click zooms in one level further than the previous one
         clusterManager.setOnClusterClickListener { cluster ->
-            var zoom = p0?.cameraPosition?.zoom
+            var zoom = googleMap?.cameraPosition?.zoom
             // Each click on a cluster adds one more level on top of the current zoom. Starting at
             // 12, the first click goes to 13, the second to 13 + 2 = 15 and the third to 15 + 3 =
             // 18. Clicking a single item resets the counter.
             ++counterZoom
-            p0?.moveCamera(zoom?.let { that ->
+            googleMap?.moveCamera(zoom?.let { that ->
                 CameraUpdateFactory.newLatLngZoom(cluster.position, that + counterZoom)
             })
             // Returning true consumes the click, so the cluster manager's default cluster handling
@@ -222,10 +222,10 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
             return@setOnClusterClickListener true
         }
 
-        clusterManager.setOnClusterItemClickListener { it ->
+        clusterManager.setOnClusterItemClickListener {
             if (it != null) {
                 counterZoom = 0
-                renderer?.setClusterItemInfo(it)
+                infoWindowAdapter?.setClusterItemInfo(it)
                 context?.let { contexto ->
                     it.title?.let { title ->
                         AnalyticsManager(contexto).sendEvent(
@@ -237,16 +237,16 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
                 }
             }
             // Returning false lets the map's default marker behaviour run, so the info window
-            // built by the renderer is still shown.
+            // built by the info window adapter is still shown.
             return@setOnClusterItemClickListener false
         }
         // The initial camera is centred on the LAT_VALENCIA / LNG_VALENCIA point at zoom 12.
-        p0?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12f))
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12f))
         // The cluster manager must receive camera-idle events so it can re-cluster after every pan
         // or zoom.
-        p0?.setOnCameraIdleListener(clusterManager)
-        p0?.setOnMarkerClickListener(clusterManager)
-        p0?.setOnInfoWindowClickListener(clusterManager)
+        googleMap?.setOnCameraIdleListener(clusterManager)
+        googleMap?.setOnMarkerClickListener(clusterManager)
+        googleMap?.setOnInfoWindowClickListener(clusterManager)
 
         setUpMap()
     }
@@ -285,7 +285,7 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
                 // Coordinates are expected as a "latitude,longitude" string. The first part
                 // becomes the latitude and the second the longitude.
                 val bikePos = LatLng(posArray[0].toDouble(), posArray[1].toDouble())
-                val freePlacesUI = MarkerClusterItem(
+                val bikeMarkerUI = MarkerClusterItem(
                     bike.name,
                     bikePos,
                     bike.address,
@@ -295,7 +295,7 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
                     "",
                     bike.id
                 )
-                clusterManager.addItem(freePlacesUI)
+                clusterManager.addItem(bikeMarkerUI)
             }
         }
         clusterManager.cluster()
@@ -308,10 +308,10 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
                 val parkingPos = LatLng(posArray[0].toDouble(), posArray[1].toDouble())
                 // A parking item is added only when both its id and its postal code are present. A
                 // missing free-place count is stored as -1.
-                var test: MarkerClusterItem ?= null
+                var parkingMarkerUI: MarkerClusterItem ?= null
                 parking.id?.let { id ->
                     parking.postalCode?.let { postalCode ->
-                        test = MarkerClusterItem(
+                        parkingMarkerUI = MarkerClusterItem(
                             parking.name!!,
                             parkingPos,
                             parking.address!!,
@@ -323,7 +323,7 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
                         )
                     }
                 }
-                test?.let {
+                parkingMarkerUI?.let {
                     clusterManager.addItem(it)
                 }
             }
@@ -400,9 +400,9 @@ class MapFragment : BaseFragment(), OnMapReadyCallback {
     private fun addClusterItems(markerSelected: Boolean, selectedPosition: Int) {
         when (selectedPosition) {
             // When markerSelected is false for positions 0–2, nothing is added for that layer.
-            0 -> if (markerSelected) listOfParking?.let { addParkingMarkersOnMap(it) }
-            1 -> if (markerSelected) listOfBikes?.let { addBikeMarkersOnMap(it) }
-            2 -> if (markerSelected) listOfTaxiStops?.let { addTaxiStopMarkersOnMap(it) }
+            LAYERS.PARKING.position -> if (markerSelected) listOfParking?.let { addParkingMarkersOnMap(it) }
+            LAYERS.BIKE.position -> if (markerSelected) listOfBikes?.let { addBikeMarkersOnMap(it) }
+            LAYERS.TAXI.position -> if (markerSelected) listOfTaxiStops?.let { addTaxiStopMarkersOnMap(it) }
             // Any other position shows both the parking and the bike layers
             else -> {
                 listOfParking?.let { addParkingMarkersOnMap(it) }

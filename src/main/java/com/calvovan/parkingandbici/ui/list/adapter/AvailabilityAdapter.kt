@@ -65,7 +65,7 @@ class AvailabilityAdapter(private val callback: (freeplace: FreePlace) -> Unit) 
     }
 
     private fun setColorAvailabilityStation(binding: ItemAvailabilityBinding, item: FreePlace) {
-        val backgroundDD: Drawable
+        val backgroundDrawable: Drawable
         // Null or -1 means no data and gets the blue background; -2 still passes the colour check
         // and lands on red.
         val freePlaces = item.freeParking
@@ -73,16 +73,16 @@ class AvailabilityAdapter(private val callback: (freeplace: FreePlace) -> Unit) 
         if (freePlaces != null && freePlaces != -1) {
             // More than 5 free places shows green, 5 or fewer (including 0) shows red.
             if (freePlaces > 5) {
-                backgroundDD = binding.root.context.resources.getDrawable(R.drawable.bg_free_places_green)
+                backgroundDrawable = binding.root.context.resources.getDrawable(R.drawable.bg_free_places_green)
             } else if (freePlaces < 6) {
-                backgroundDD = binding.root.context.resources.getDrawable(R.drawable.bg_free_places_red)
+                backgroundDrawable = binding.root.context.resources.getDrawable(R.drawable.bg_free_places_red)
             } else {
-                backgroundDD = binding.root.context.resources.getDrawable(R.drawable.bg_free_places_blue)
+                backgroundDrawable = binding.root.context.resources.getDrawable(R.drawable.bg_free_places_blue)
             }
         } else {
-            backgroundDD = binding.root.context.resources.getDrawable(R.drawable.bg_free_places_blue)
+            backgroundDrawable = binding.root.context.resources.getDrawable(R.drawable.bg_free_places_blue)
         }
-        binding.backgroundNumber.setBackgroundDrawable(backgroundDD)
+        binding.backgroundNumber.setBackgroundDrawable(backgroundDrawable)
 
         // -2 hides the counter background
         binding.backgroundNumber.visibility = freePlaces?.let { free ->
