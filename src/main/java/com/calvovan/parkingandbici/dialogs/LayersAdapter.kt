@@ -1,5 +1,7 @@
 package com.calvovan.parkingandbici.dialogs
 
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -47,3 +49,9 @@ class LayersAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun onCkeckedLayer(isChecked: Boolean, position: Int)
     }
 }
+
+/**
+ * Passing false builds layout params from this parent without adding the view to it.
+ */
+fun ViewGroup.inflate(layoutRes: Int): View =
+    LayoutInflater.from(context).inflate(layoutRes, this, false)
